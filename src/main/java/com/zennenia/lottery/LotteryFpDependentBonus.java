@@ -29,7 +29,8 @@ public class LotteryFpDependentBonus {
             if(lastFp < levels[i]) return bonus[i - 1];
             else if(i == levels.length - 1) return bonus[i];
         }
-        return result;
+        // Reached only with a single level, at or above it.
+        return bonus[0];
     }
 
     private double[] levels;

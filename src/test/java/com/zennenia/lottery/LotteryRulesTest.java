@@ -101,4 +101,16 @@ public class LotteryRulesTest {
         assertEquals(expected, game.expectedPrize(n, n * price, prob, new double[]{accum}, 1, 0), 1e-9);
         assertEquals(2 * expected, game.expectedPrize(n, n * price, prob, new double[]{accum}, 2, 0), 1e-9);
     }
+
+    @Test
+    public void bonusByFirstPrizeLevel() {
+        LotteryFpDependentBonus two = new LotteryFpDependentBonus(new double[]{1e8, 5e8},
+                new double[]{100, 200});
+        assertEquals(0, two.getBonus(5e7), 0);
+        assertEquals(100, two.getBonus(3e8), 0);
+        assertEquals(200, two.getBonus(6e8), 0);
+        LotteryFpDependentBonus one = new LotteryFpDependentBonus(new double[]{1e8}, new double[]{100});
+        assertEquals(0, one.getBonus(5e7), 0);
+        assertEquals(100, one.getBonus(2e8), 0);
+    }
 }
