@@ -120,12 +120,12 @@ public class LotterySet {
 			LotteryWinning[] wArray=g.findSharingWinnings();
 			for(LotteryWinning w : wArray){
 				// Each constraint holds, per zone, the sum of that winning's match pattern over
-				// its groups.
+				// its constrained groups, so -1 adds nothing.
 				int[] c = new int[zones.length];
 				for(int i=0; i<zones.length; i++){
 					c[i]=0;
 					for( int mp : w.getMatchPattern()[i])
-						c[i]= c[i]+mp;					
+						if(mp!=-1) c[i]= c[i]+mp;					
 				}
 				cl.add(c);
 			}
@@ -162,9 +162,9 @@ public class LotterySet {
 		return cl.toArray(output);
 	}
 	/**
-	 * Returns 2 when equal, so the later row is dropped. Returns 1 when c1 ≤ c2 everywhere, so c1
-	 * is dropped, and -1 when c1 ≥ c2 everywhere, so c2 is dropped. Returns 0 when neither
-	 * dominates. Only the componentwise larger constraints survive.
+	 * Returns 2 when equal, so the later row is dropped. Returns 1 when c1 ≥ c2 everywhere, so c1
+	 * is dropped, and -1 when c1 ≤ c2 everywhere, so c2 is dropped. Returns 0 when neither
+	 * dominates. Only the componentwise smaller constraints survive: they are the stricter ones.
 	 */
 	private int checkDuplicateConstraint(int[] c1, int[] c2){
 		boolean notEqual=false;
@@ -173,11 +173,11 @@ public class LotterySet {
 		for(int i=0; i<c1.length; i++)
 			if(c1[i]<c2[i]) {
 				notEqual=true;
-				c2_is_not_dup=true;
+				c1_is_not_dup=true;
 			}
 			else if(c1[i]>c2[i]){
 				notEqual=true;
-				c1_is_not_dup=true;
+				c2_is_not_dup=true;
 			}
 		if(!notEqual) return 2;
 		else if(c1_is_not_dup && !c2_is_not_dup)
@@ -211,7 +211,7 @@ public class LotterySet {
         		
         		output[i][j]=c;
         	}
-	    	// Sorted so that fitConstraint can compare the two picks position by position.
+	    	// Sorted, so each zone's numbers are listed in order.
 	    	Arrays.sort(output[i]);
 
 	    }
@@ -244,8 +244,8 @@ public class LotterySet {
 	}
 	
 	/**
-	 * Each constraint needs at least one zone where the two picks share fewer equal values at the
-	 * same sorted position than the constraint allows.
+	 * Each constraint needs at least one zone where the two picks share fewer numbers than the
+	 * constraint allows.
 	 */
 	private boolean fitConstraint(int[][] choice1, int[][] choice2, int[][] constraint){
 		for(int i=0; i<constraint.length;i++){
@@ -254,8 +254,9 @@ public class LotterySet {
 				int m = zones[j].getChoice();
 				int same=0;
 				for(int k=0; k<m; k++){
-					if(choice1[j][k]==choice2[j][k])
-						same++;
+					for(int l=0; l<m; l++)
+						if(choice1[j][k]==choice2[j][l])
+							same++;
 				}
 				if(same<constraint[i][j]){
 					satisfied=true;

@@ -147,10 +147,12 @@ public class MainActivity extends Activity {
 
     private double[] fetch(HtmlContentFetcher<double[]> fetcher, String[] titles,
                            ProgressDialog pd) throws IOException {
-        fetcher.createInputStream();
-        double[] output = fetcher.fetch(pd, titles, this);
-        fetcher.disconnect();
-        return output;
+        try {
+            fetcher.createInputStream();
+            return fetcher.fetch(pd, titles, this);
+        } finally {
+            fetcher.disconnect();
+        }
     }
 
     /**

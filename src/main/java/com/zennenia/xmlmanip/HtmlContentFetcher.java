@@ -47,8 +47,8 @@ public abstract class HtmlContentFetcher<T> {
 	 * @throws IOException
 	 */
 	public void disconnect() throws IOException {
-		// The stream is closed before the connection is released.
-		connIn.close();
+		// The stream, if it was opened, is closed before the connection is released.
+		if (connIn != null) connIn.close();
 		conn.disconnect();
 	}
 

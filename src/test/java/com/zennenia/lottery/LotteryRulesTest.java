@@ -54,17 +54,19 @@ public class LotteryRulesTest {
     }
 
     @Test
-    public void goldenChoiceConstraintDropsDominatedAndEqualOnes() {
-        LotteryNumberZone[] zones = {new LotteryNumberZone(38, 6, new int[]{6}),
+    public void goldenChoiceConstraintKeepsTheStricterOnes() {
+        // Zone 0 has a second group, the special ball, that -1 leaves unconstrained.
+        LotteryNumberZone[] zones = {new LotteryNumberZone(38, 6, new int[]{6, 1}),
                 new LotteryNumberZone(8, 1, new int[]{1})};
         LotterySet set = set(100, zones,
-                winning(new int[][]{{6}, {0}}, 0, 0, 0.5, 0),
-                winning(new int[][]{{5}, {1}}, 0, 0, 0.2, 0),
-                winning(new int[][]{{6}, {0}}, 0, 0, 0.1, 0),
-                winning(new int[][]{{4}, {1}}, 0, 0, 0.1, 0),
-                winning(new int[][]{{6}, {1}}, 0, 100, 0, 0));
+                winning(new int[][]{{6, -1}, {0}}, 0, 0, 0.5, 0),
+                winning(new int[][]{{5, -1}, {1}}, 0, 0, 0.2, 0),
+                winning(new int[][]{{6, -1}, {0}}, 0, 0, 0.1, 0),
+                winning(new int[][]{{4, 0}, {1}}, 0, 0, 0.1, 0),
+                winning(new int[][]{{6, 0}, {1}}, 0, 100, 0, 0));
         int[][] c = set.goldenChoiceConstraint();
-        assertEquals("[[6, 0], [5, 1]]", Arrays.deepToString(c));
+        // The equal one goes, and {4, 1} drops {5, 1}: a pair that fits it fits {5, 1} too.
+        assertEquals("[[6, 0], [4, 1]]", Arrays.deepToString(c));
     }
 
     @Test
@@ -86,6 +88,14 @@ public class LotteryRulesTest {
         }
         Arrays.sort(special);
         assertArrayEquals(new int[]{1, 2, 3, 4, 5}, special);
+        // Constraint {1}: two tickets of 2 from 1..4 share no number, wherever it sits.
+        LotterySet small = set(100, new LotteryNumberZone[]{new LotteryNumberZone(4, 2, new int[]{2})},
+                winning(new int[][]{{1}}, 0, 0, 1, 0));
+        for (int i = 0; i < 30; i++) {
+            int[][][] pair = small.generateGoldenChoice(2, null);
+            for (int n : pair[0][0])
+                assertTrue(Arrays.toString(pair[1][0]), Arrays.binarySearch(pair[1][0], n) < 0);
+        }
     }
 
     @Test
