@@ -25,7 +25,7 @@ public class LotteryBallView extends TextView {
         super(context);
 
         // The overload without a Context exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) this
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) this
                 .setTextAppearance(android.R.style.TextAppearance_Large);
         else this.setTextAppearance(this.getContext(), android.R.style.TextAppearance_Large);
 
@@ -33,12 +33,12 @@ public class LotteryBallView extends TextView {
                 getResourceIdArray(context, R.array.ball_image);
         Drawable bg;
         // Context.getDrawable exists from API 21; older versions go through Resources.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             bg = context.getDrawable(ball_img_id[zoneId]);
         else bg = context.getResources().getDrawable(ball_img_id[zoneId]);
 
         // setBackground exists from API 16.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             this.setBackground(bg);
         else this.setBackgroundDrawable(bg);
 

@@ -22,7 +22,7 @@ public class LotteryChoiceView extends LinearLayout {
         labelView.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         labelView.setGravity(Gravity.CENTER);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             labelView.setTextAppearance(android.R.style.TextAppearance_Large);
         else labelView.setTextAppearance(
                 this.getContext(), android.R.style.TextAppearance_Large);
