@@ -90,17 +90,16 @@ public class LotteryGame {
     @SuppressWarnings("Convert2streamapi")
     public double expectedPrize(double ticketSold, double totalEarning, double[] prob,
                                 double[] accum, int rolls, double addiPrize) {
-        double totalPrize, sharablePrize, expectedTotalSharablePrize;
-        final String logTag = "Debug", currMsgPrefix = "賣出張數 = ", totalPrizeMsgPrefix = "本期總獎金 = ";
-        Log.d(logTag, currMsgPrefix + ticketSold);
+        double totalPrize, sharablePrize;
+        final String logTag = "Debug";
+        Log.d(logTag, "賣出張數 = " + ticketSold);
         // The prize pool is prizePortion of total sales plus the extra prize.
         totalPrize = prizePortion * totalEarning + addiPrize;
-        Log.d(logTag, totalPrizeMsgPrefix + totalPrize);
+        Log.d(logTag, "本期總獎金 = " + totalPrize);
         // Expected fixed prizes are paid from the pool first, looked up by accum[0]. Example:
         // 1,000,000 tickets at 5 each remove 5,000,000.
         sharablePrize = totalPrize - expectedFixedSinglePrizePerTicket(prob, accum[0]) * ticketSold;
-        expectedTotalSharablePrize = sharablePrize;
-        Log.d(logTag, "本期可分配獎金 = " + expectedTotalSharablePrize);
+        Log.d(logTag, "本期可分配獎金 = " + sharablePrize);
         double output = 0, increment, fixedSinglePrize, fixedPrizeShare, afterTax, sharePrize;
         LotteryWinningPrizeSet ps;
         for (int i = 0; i < winnings.length; i++) {
@@ -108,7 +107,7 @@ public class LotteryGame {
             afterTax = 1 - ps.getTaxRate();
             fixedSinglePrize = ps.getFixedSinglePrize(accum[0]);
             fixedPrizeShare = prob[i] * fixedSinglePrize;
-            sharePrize = ps.getSharePortion() * expectedTotalSharablePrize;
+            sharePrize = ps.getSharePortion() * sharablePrize;
             // Each winning's pool is accum plus its share, but at least the minimum. It is paid
             // out only if someone wins, with chance 1-(1-p)^n, and spread over n tickets. Example:
             // p=1e-7 and n=1e7 give about 0.632. Missing accum entries count as 0.
@@ -116,7 +115,7 @@ public class LotteryGame {
                     ps.getMinTotalPrize()) * (1 - Math.pow(1 - prob[i], ticketSold)) / ticketSold
                     + fixedPrizeShare);
             output += increment;
-            Log.d(logTag, (i + 1) + ("獎期望值為" + increment));
+            Log.d(logTag, (i + 1) + "獎期望值為" + increment);
         }
         // Multiplied by rolls, the number of draws.
         return output * rolls;
@@ -139,7 +138,6 @@ public class LotteryGame {
         // fixed prize are taken off. Dividing by the share portion gives the sharable pool needed.
         // That pool equals prizePortion*price*n + addiPrize - fixed*n, which is then solved for n.
         // A share portion of 0 gives Infinity or NaN.
-        double output;
         LotteryWinningPrizeSet ps = winnings[winningId].getPrizeSet();
         double expectedSharablePrize = (((prize < ps.getMinTotalPrize()) ?
                 ps.getMinTotalPrize() : prize) - accum
@@ -148,8 +146,7 @@ public class LotteryGame {
         for (int i = 0; i < winnings.length; i++)
             expectedFixedPrizePerTicket += winnings[i].getPrizeSet()
                     .getFixedSinglePrize(lastFp) * prob[i];
-        output = (expectedSharablePrize - addiPrize) / (prizePortion * price - expectedFixedPrizePerTicket);
-        return output;
+        return (expectedSharablePrize - addiPrize) / (prizePortion * price - expectedFixedPrizePerTicket);
     }
 
     /**
