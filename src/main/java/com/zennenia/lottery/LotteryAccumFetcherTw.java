@@ -46,12 +46,11 @@ public class LotteryAccumFetcherTw extends HtmlContentFetcher<double[]> {
         // Title 0 is set before parsing. Titles are indexed by count up to accumNum - 1, so msg
         // needs accumNum entries.
         if (pd != null && msg != null && activity != null) {
-            final int countf = 0;
             // setTitle runs on the UI thread because fetch may be called from another thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pdf.setTitle(msgf[countf]);
+                    pdf.setTitle(msgf[0]);
                 }
             });
         }

@@ -32,8 +32,7 @@ public class LotteryChoiceAdapter extends ArrayAdapter<int[][]> {
         } else {
             int[][] choice = this.getItem(position);
             String label = " " + String.format("%03d", position) + ". ";
-            LotteryChoiceView lcv = new LotteryChoiceView(this.getContext(), label, choice);
-            convertView = lcv;
+            convertView = new LotteryChoiceView(this.getContext(), label, choice);
         }
         return convertView;
     }

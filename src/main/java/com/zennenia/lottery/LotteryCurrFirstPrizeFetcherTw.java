@@ -45,11 +45,10 @@ public class LotteryCurrFirstPrizeFetcherTw extends HtmlContentFetcher<double[]>
         boolean start = false;
         int count = 0;
         if (pd != null && msg != null && activity != null) {
-            final int countf = 0;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pdf.setTitle(msgf[countf]);
+                    pdf.setTitle(msgf[0]);
                 }
             });
         }
