@@ -40,7 +40,8 @@ public class LotteryChoiceView extends LinearLayout {
                         0, LayoutParams.WRAP_CONTENT);
                 lp.weight = 1;
                 fr.setLayoutParams(lp);
-                addView(fr);            }
+                addView(fr);
+            }
         }
     }
 
