@@ -44,8 +44,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        analysisView = (TextView) findViewById(R.id.analysis);
-        ticketPicker = (NumberPicker) findViewById(R.id.ticket_count);
+        analysisView = findViewById(R.id.analysis);
+        ticketPicker = findViewById(R.id.ticket_count);
         ticketPicker.setMinValue(1);
         ticketPicker.setMaxValue(MAX_TICKETS);
         ticketPicker.setValue(DEFAULT_TICKETS);
